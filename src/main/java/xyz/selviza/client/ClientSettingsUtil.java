@@ -15,7 +15,7 @@ public class ClientSettingsUtil {
 
     /**
      * Inflates a zlib stream fully into a string decoded with the platform default charset; a
-     * truncated stream that never reaches its end would loop with zero-byte reads.
+     * truncated stream that runs out of input before its end throws DataFormatException.
      */
     private static String decompress(byte[] data) throws IOException, DataFormatException {
         Inflater inflater = new Inflater();
@@ -24,6 +24,9 @@ public class ClientSettingsUtil {
         byte[] buffer = new byte[1024];
         while (!inflater.finished()) {
             var count = inflater.inflate(buffer);
+            if (count == 0 && inflater.needsInput()) {
+                throw new DataFormatException("Truncated settings data");
+            }
             outputStream.write(buffer, 0, count);
         }
         outputStream.close();

@@ -14,9 +14,9 @@ public class Registry {
     private static final Logger log = LoggerFactory.getLogger(Registry.class);
 
     /**
-     * Used when no install path is stored; the environment variable is left unexpanded here.
+     * Used when no install path is stored; built from the LOCALAPPDATA environment variable.
      */
-    private static final String DEFAULT_INSTALLATION_DIRECTORY = "%localappdata%\\SelvizaClient";
+    private static final String DEFAULT_INSTALLATION_DIRECTORY = System.getenv("LOCALAPPDATA") + "\\SelvizaClient";
     private static final String DEFAULT_LNK = "Launch.lnk";
 
     private static final String AUTO_START_PATH = "HKEY_CURRENT_USER\\SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Run";

@@ -126,7 +126,7 @@ public class TrayIconManager {
     }
 
     public void displayWarning(String title, String text) {
-        this.trayIcon.displayMessage(title, text, TrayIcon.MessageType.NONE);
+        this.trayIcon.displayMessage(title, text, TrayIcon.MessageType.WARNING);
     }
 
     public void setRed(String reason) {

@@ -22,7 +22,7 @@ public class UpdateManager {
 
     private static final Logger log = LoggerFactory.getLogger(UpdateManager.class);
 
-    private static final String BASE_URL = "https://replay-portal.example/static/client-release";
+    private static final String BASE_URL = System.getProperty("selviza.releaseUrl", "https://replay-portal.example/static/client-release");
 
     private final OkHttpClient client;
 

@@ -202,7 +202,7 @@ public class WebsocketClient {
                 // Ignored
             }
         }
-        this.client = new WebSocketClient(URI.create("wss://replay-portal.example/api/internal/v1/client-ws")) {
+        this.client = new WebSocketClient(URI.create(System.getProperty("selviza.websocketUrl", "wss://replay-portal.example/api/internal/v1/client-ws"))) {
             @Override
             public void onOpen(ServerHandshake handshakedata) {
                 log.info("Connection established");

@@ -3185,17 +3185,17 @@ public final class Server {
         // Serialized file descriptor for the message types built below. It must match the parsing
         // and writing code in this class, so it is edited only together with it.
         String[] descriptorData = {
-                "\n\014server.proto\022\rselviza.client\"\034\n\013Acknow" +
+                "\n\014server.proto\022\016selviza.client\"\034\n\013Acknow" +
                         "ledge\022\r\n\005nonce\030\001 \001(\004\":\n\023ReplayOfferRespo" +
                         "nse\022\r\n\005nonce\030\001 \001(\004\022\024\n\014shouldUpload\030\002 \001(" +
                         "\b\";\n\022ReplayUploadResult\022\r\n\005nonce\030\001 \001(\004\022\026" +
-                        "\n\016sha512Checksum\030\002 \001(\f\"\323\001\n\017ServerContai" +
-                        "ner\0221\n\013acknowledge\030\001 \001(\0132\032.selviza.client" +
-                        ".AcknowledgeH\000\022A\n\023replayOfferResponse\030\002 " +
-                        "\001(\0132\".selviza.client.ReplayOfferResponseH" +
-                        "\000\022?\n\022replayUploadResult\030\003 \001(\0132!.selviza.c" +
-                        "lient.ReplayUploadResultH\000B\t\n\007payloadB5\n" +
-                        "\035xyz.selviza.replayserver.proto\252\002\023Selviza." +
+                        "\n\016sha512Checksum\030\002 \001(\f\"\326\001\n\017ServerContai" +
+                        "ner\0222\n\013acknowledge\030\001 \001(\0132\033.selviza.client" +
+                        ".AcknowledgeH\000\022B\n\023replayOfferResponse\030\002 " +
+                        "\001(\0132#.selviza.client.ReplayOfferResponseH" +
+                        "\000\022@\n\022replayUploadResult\030\003 \001(\0132\".selviza.c" +
+                        "lient.ReplayUploadResultH\000B\t\n\007payloadB7\n" +
+                        "\036xyz.selviza.replayserver.proto\252\002\024Selviza." +
                         "Client.Protob\006proto3"
         };
         // No dependencies are passed, so the descriptor may refer only to types it defines itself.
