@@ -292,7 +292,7 @@ public class WebsocketClient {
                     } catch (InterruptedException e) {
                         return;
                     }
-                    connect();
+                    WebsocketClient.this.connect();
                 }
             }
 

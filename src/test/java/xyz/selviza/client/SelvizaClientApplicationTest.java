@@ -21,12 +21,16 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * The client as main joins it, against the stand-in portal, with the game's files written under the
- * tests' LOCALAPPDATA.
+ * tests' LOCALAPPDATA. The test that drops the connection runs last, so that the others see one connection.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SelvizaClientApplicationTest {
 
     private static final String EPIC_ID = "0123456789abcdef0123456789abcdef";
@@ -146,5 +150,21 @@ class SelvizaClientApplicationTest {
         ClientSettingsUtilTest.writeSettings(SETTINGS, ClientSettingsUtilTest.RECORDING_ON, 0);
         assertNotNull(TestPortal.await(30, "ReplaySettingsUpdate epicId=" + EPIC_ID + " replaysEnabled=true"));
         assertFalse(trayShows("Replays disabled"));
+    }
+
+    @Test
+    @Order(Integer.MAX_VALUE)
+    void reconnectsAfterThePortalDropsTheConnection() throws Exception {
+        assertNotNull(TestPortal.await(30, "Connection opened"));
+        int mark = TestPortal.get().lines.size();
+        TestPortal.get().getConnections().forEach(c -> c.close(1001));
+        assertNotNull(TestPortal.awaitAfter(mark, 5, "Connection closed"));
+        for (int i = 0; i < 50 && !trayShows("Not connected"); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(trayShows("Not connected"));
+        assertNotNull(TestPortal.awaitAfter(mark, 40, "Connection opened"));
+        // The pings keep their 60 second pace across connections.
+        assertNotNull(TestPortal.awaitAfter(mark, 60, "Ping epicId=" + EPIC_ID));
     }
 }

@@ -40,9 +40,14 @@ final class TestPortal {
 
     /** The first line the portal printed that holds every part, waiting up to the given seconds; null if none. */
     static String await(int seconds, String... parts) throws InterruptedException {
+        return awaitAfter(0, seconds, parts);
+    }
+
+    /** As await, but only among the lines printed after the first mark ones. */
+    static String awaitAfter(int mark, int seconds, String... parts) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (true) {
-            for (String line : portal.lines) {
+            for (String line : portal.lines.subList(mark, portal.lines.size())) {
                 if (Arrays.stream(parts).allMatch(line::contains)) {
                     return line;
                 }
