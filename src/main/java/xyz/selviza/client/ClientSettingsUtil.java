@@ -22,12 +22,16 @@ public class ClientSettingsUtil {
         inflater.setInput(data);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream(data.length);
         byte[] buffer = new byte[1024];
-        while (!inflater.finished()) {
-            var count = inflater.inflate(buffer);
-            if (count == 0 && inflater.needsInput()) {
-                throw new DataFormatException("Truncated settings data");
+        try {
+            while (!inflater.finished()) {
+                var count = inflater.inflate(buffer);
+                if (count == 0 && inflater.needsInput()) {
+                    throw new DataFormatException("Truncated settings data");
+                }
+                outputStream.write(buffer, 0, count);
             }
-            outputStream.write(buffer, 0, count);
+        } finally {
+            inflater.end();
         }
         outputStream.close();
         return outputStream.toString();
@@ -38,8 +42,8 @@ public class ClientSettingsUtil {
      * hold several account folders; any walk failure yields empty.
      */
     private static Optional<Path> getLatestCloudSavings() {
-        try {
-            return Files.walk(Paths.get(System.getenv("LOCALAPPDATA"), "FortniteGame", "Saved", "Cloud")).filter(p -> p.endsWith("ClientSettings.Sav")).map(Path::toAbsolutePath).max(Comparator.comparingLong(p -> p.toFile().lastModified()));
+        try (var files = Files.walk(Paths.get(System.getenv("LOCALAPPDATA"), "FortniteGame", "Saved", "Cloud"))) {
+            return files.filter(p -> p.endsWith("ClientSettings.Sav")).map(Path::toAbsolutePath).max(Comparator.comparingLong(p -> p.toFile().lastModified()));
         } catch (Exception any) {
             any.printStackTrace();
         }

@@ -131,12 +131,16 @@ public class GameStateProcessor {
                                             return;
                                         }
 
-                                        try {
-                                            var content = ByteString.readFrom(Files.newInputStream(finalPath));
+                                        try (var input = Files.newInputStream(finalPath)) {
+                                            var content = ByteString.readFrom(input);
                                             SelvizaClientApplication.getWebsocketClient().uploadReplay(cachedSessionId, content)
                                                     .orTimeout(600, TimeUnit.SECONDS)
                                                     .whenComplete((v, t) -> {
                                                         replaySubmissionLock.release();
+                                                        if (t != null) {
+                                                            log.error("Error uploading replay", t);
+                                                            SelvizaClientApplication.getTrayIconManager().displayMessage("Upload error", "Error while uploading a tournament replay file. Please upload manually on https://replay-portal.example/replays.");
+                                                        }
                                                     });
                                         } catch (final Exception e) {
                                             replaySubmissionLock.release();

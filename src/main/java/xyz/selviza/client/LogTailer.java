@@ -40,6 +40,7 @@ public class LogTailer extends TailerListenerAdapter {
             try {
                 tailer.stop();
                 tailer = null;
+                currentLineBuilder = null;
             } catch (Exception ignored) {
             }
         }

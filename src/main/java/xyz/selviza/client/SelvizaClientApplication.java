@@ -45,9 +45,8 @@ public class SelvizaClientApplication {
         trayIconManager = new TrayIconManager();
         websocketClient = new WebsocketClient();
         replaySettingsChecker = new ReplaySettingsChecker();
-        try {
-            Files
-                .list(Paths.get(Registry.getInstallationDirectory() + "\\Logs"))
+        try (var files = Files.list(Paths.get(Registry.getInstallationDirectory() + "\\Logs"))) {
+            files
                 .filter(p -> p.getFileName().toString().startsWith("SelvizaClientLog"))
                 .forEach(p -> {
                     try {

@@ -82,7 +82,9 @@ public class TrayIconManager {
                             log.warn("Can't uninstall:", e);
                         }
                     }, () -> displayMessage("Uninstaller not found!", "Please try to uninstall manually."));
-            } catch (IOException ignored) {
+            } catch (IOException e) {
+                log.warn("Can't find uninstaller:", e);
+                displayMessage("Uninstaller not found!", "Please try to uninstall manually.");
             }
         });
         MenuItem close = new MenuItem("Quit");

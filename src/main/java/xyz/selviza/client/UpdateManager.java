@@ -53,9 +53,8 @@ public class UpdateManager {
         } catch (Exception e) {
             log.error("Update failed: " + e.getMessage());
         }
-        try {
-            Files
-                .list(Paths.get(System.getProperty("java.io.tmpdir")))
+        try (var files = Files.list(Paths.get(System.getProperty("java.io.tmpdir")))) {
+            files
                 .filter(p -> p.getFileName().toString().startsWith("Selviza"))
                 .forEach(p -> {
                     try {
@@ -76,19 +75,21 @@ public class UpdateManager {
             throw new IOException("Invalid installer file name: " + filename);
         }
         Request request = new Request.Builder().url(BASE_URL + "/" + filename).build();
-        Response response = this.client.newCall(request).execute();
-        InputStream is = response.body().byteStream();
         File file = target.toFile();
-        BufferedInputStream input = new BufferedInputStream(is);
-        OutputStream output = new FileOutputStream(file);
-        byte[] data = new byte[1024];
-        int count;
-        while ((count = input.read(data)) != -1) {
-            output.write(data, 0, count);
+        try (Response response = this.client.newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("Installer download failed with status " + response.code());
+            }
+            InputStream is = response.body().byteStream();
+            try (BufferedInputStream input = new BufferedInputStream(is); OutputStream output = new FileOutputStream(file)) {
+                byte[] data = new byte[1024];
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    output.write(data, 0, count);
+                }
+                output.flush();
+            }
         }
-        output.flush();
-        output.close();
-        input.close();
         return file;
     }
 }

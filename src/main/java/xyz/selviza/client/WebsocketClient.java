@@ -10,6 +10,7 @@ import java.time.Instant;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.Random;
 import java.util.concurrent.BlockingQueue;
@@ -116,7 +117,7 @@ public class WebsocketClient {
 
     public void sendMatchStart(String sessionId) {
         this.send(b -> b.setMatchStart(Client.MatchStart.newBuilder()
-            .setEpicId(SelvizaClientApplication.getGameStateProcessor().getCurrentEpicId())
+            .setEpicId(Objects.requireNonNullElse(SelvizaClientApplication.getGameStateProcessor().getCurrentEpicId(), ""))
             .setSessionId(sessionId)
             .setNonce(this.random.nextLong())
             .build()));
@@ -125,7 +126,7 @@ public class WebsocketClient {
     public void sendMatchExit(String sessionId) {
         this.send(b -> b.setMatchExit(Client.MatchExit.newBuilder()
             .setSessionId(sessionId)
-            .setEpicId(SelvizaClientApplication.getGameStateProcessor().getCurrentEpicId())
+            .setEpicId(Objects.requireNonNullElse(SelvizaClientApplication.getGameStateProcessor().getCurrentEpicId(), ""))
             .setNonce(this.random.nextLong())
             .build()));
     }
@@ -142,7 +143,7 @@ public class WebsocketClient {
             .setSessionId(sessionId)
             .setTimestamp(writeStartTimestamp.toString())
             .setTicket(ticket == null ? "" : ticket)
-            .setEpicId(SelvizaClientApplication.getGameStateProcessor().getCurrentEpicId())
+            .setEpicId(Objects.requireNonNullElse(SelvizaClientApplication.getGameStateProcessor().getCurrentEpicId(), ""))
             .setNonce(nonce)
             .build()));
         return cf;
@@ -160,7 +161,7 @@ public class WebsocketClient {
             int chunkNo = (size / 8192) + ((size % 8192) > 0 ? 1 : 0);
             this.send(b -> b.setReplayAnnounce(Client.ReplayChunkAnnounce.newBuilder()
                 .setNonce(nonce)
-                .setEpicId(SelvizaClientApplication.getGameStateProcessor().getCurrentEpicId())
+                .setEpicId(Objects.requireNonNullElse(SelvizaClientApplication.getGameStateProcessor().getCurrentEpicId(), ""))
                 .setSessionId(sessionId)
                 .setSha512Checksum(ByteString.copyFrom(hash))
                 .setNumberOfChunks(chunkNo)

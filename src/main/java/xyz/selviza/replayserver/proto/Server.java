@@ -2691,8 +2691,9 @@ public final class Server {
                 } else {
                     if (this.payloadCase_ == 1) {
                         this.acknowledgeBuilder_.mergeFrom(value);
+                    } else {
+                        this.acknowledgeBuilder_.setMessage(value);
                     }
-                    this.acknowledgeBuilder_.setMessage(value);
                 }
                 this.payloadCase_ = 1;
                 return this;
@@ -2862,8 +2863,9 @@ public final class Server {
                 } else {
                     if (this.payloadCase_ == 2) {
                         this.replayOfferResponseBuilder_.mergeFrom(value);
+                    } else {
+                        this.replayOfferResponseBuilder_.setMessage(value);
                     }
-                    this.replayOfferResponseBuilder_.setMessage(value);
                 }
                 this.payloadCase_ = 2;
                 return this;
@@ -3022,8 +3024,9 @@ public final class Server {
                 } else {
                     if (this.payloadCase_ == 3) {
                         this.replayUploadResultBuilder_.mergeFrom(value);
+                    } else {
+                        this.replayUploadResultBuilder_.setMessage(value);
                     }
-                    this.replayUploadResultBuilder_.setMessage(value);
                 }
                 this.payloadCase_ = 3;
                 return this;
