@@ -72,9 +72,8 @@ public class WebsocketClient {
             }
             try {
                 this.pingNonce = this.random.nextLong();
-                String epic = SelvizaClientApplication.getGameStateProcessor().getCurrentEpicId();
                 this.send(b -> b.setPing(Client.Ping.newBuilder()
-                    .setEpicId(epic == null ? "" : epic)
+                    .setEpicId(this.currentEpicId())
                     .setNonce(this.pingNonce)
                     .setVersion(SelvizaClientApplication.VERSION.toString())
                     .build()));
@@ -117,7 +116,7 @@ public class WebsocketClient {
 
     public void sendMatchStart(String sessionId) {
         this.send(b -> b.setMatchStart(Client.MatchStart.newBuilder()
-            .setEpicId(Objects.requireNonNullElse(SelvizaClientApplication.getGameStateProcessor().getCurrentEpicId(), ""))
+            .setEpicId(this.currentEpicId())
             .setSessionId(sessionId)
             .setNonce(this.random.nextLong())
             .build()));
@@ -126,7 +125,7 @@ public class WebsocketClient {
     public void sendMatchExit(String sessionId) {
         this.send(b -> b.setMatchExit(Client.MatchExit.newBuilder()
             .setSessionId(sessionId)
-            .setEpicId(Objects.requireNonNullElse(SelvizaClientApplication.getGameStateProcessor().getCurrentEpicId(), ""))
+            .setEpicId(this.currentEpicId())
             .setNonce(this.random.nextLong())
             .build()));
     }
@@ -143,7 +142,7 @@ public class WebsocketClient {
             .setSessionId(sessionId)
             .setTimestamp(writeStartTimestamp.toString())
             .setTicket(ticket == null ? "" : ticket)
-            .setEpicId(Objects.requireNonNullElse(SelvizaClientApplication.getGameStateProcessor().getCurrentEpicId(), ""))
+            .setEpicId(this.currentEpicId())
             .setNonce(nonce)
             .build()));
         return cf;
@@ -161,7 +160,7 @@ public class WebsocketClient {
             int chunkNo = (size / 8192) + ((size % 8192) > 0 ? 1 : 0);
             this.send(b -> b.setReplayAnnounce(Client.ReplayChunkAnnounce.newBuilder()
                 .setNonce(nonce)
-                .setEpicId(Objects.requireNonNullElse(SelvizaClientApplication.getGameStateProcessor().getCurrentEpicId(), ""))
+                .setEpicId(this.currentEpicId())
                 .setSessionId(sessionId)
                 .setSha512Checksum(ByteString.copyFrom(hash))
                 .setNumberOfChunks(chunkNo)
@@ -304,6 +303,13 @@ public class WebsocketClient {
         };
         log.info("Connecting...");
         this.client.connect();
+    }
+
+    /**
+     * The epic id for outgoing messages; empty while the login line has not been read yet.
+     */
+    private String currentEpicId() {
+        return Objects.requireNonNullElse(SelvizaClientApplication.getGameStateProcessor().getCurrentEpicId(), "");
     }
 
     private void send(Consumer<Client.ClientContainer.Builder> setter) {
