@@ -101,7 +101,7 @@ public class GameStateProcessor {
                         try {
                             // the replay file name may be a few seconds off the logged start time
                             var ts = cachedReplayStartTimeStamp.minusSeconds(6);
-                            var path = (Path) null;
+                            Path path = null;
                             // Tries start-5s through start+4s, e.g. 12:00:10 logged checks
                             // 12:00:05 to 12:00:14.
                             for (int i = 0; i < 10; i++) {
