@@ -89,7 +89,7 @@ public class GameStateProcessor {
                 var cachedTicket = lastTicket;
                 log.info("Returned to lobby. Submitting task");
 
-                SelvizaClientApplication.SERVICE.submit((() -> {
+                SelvizaClientApplication.SERVICE.submit(() -> {
                     try {
                         replaySubmissionLock.acquire();
                     } catch (final InterruptedException ignore) { }
@@ -158,7 +158,7 @@ public class GameStateProcessor {
                         }
                     }, secs, TimeUnit.SECONDS);
                     log.info("Scheduled dispatch in " + secs + " seconds");
-                }));
+                });
                 break;
         }
     }
