@@ -233,8 +233,8 @@ public class WebsocketClient {
                             }
                         }
                         case REPLAYOFFERRESPONSE -> {
-                            var replayHash = offers.remove(cnt.getReplayOfferResponse().getNonce());
-                            Optional.ofNullable(replayHash).ifPresent(cf -> {
+                            var offer = offers.remove(cnt.getReplayOfferResponse().getNonce());
+                            Optional.ofNullable(offer).ifPresent(cf -> {
                                 cf.complete(cnt.getReplayOfferResponse().getShouldUpload());
                                 log.info("Received replay offer response. Should upload: %s".formatted(
                                     cnt.getReplayOfferResponse().getShouldUpload()));
